@@ -1,0 +1,28 @@
+package fr.teldedor.hateoas.representation;
+
+/**
+ * A HATEOAS link, as the API manager sends it.
+ */
+public class Link {
+
+	private String rel;
+
+	private String href;
+
+	public String getRel() {
+		return rel;
+	}
+
+	public void setRel(String rel) {
+		this.rel = rel;
+	}
+
+	public String getHref() {
+		return href;
+	}
+
+	public void setHref(String href) {
+		this.href = href;
+	}
+
+}
