@@ -24,10 +24,8 @@ public class LinkManagerFactory {
 	 * @return ILinkManager
 	 * @throws LinkManagerException si un paramètre de configuration est manquant
 	 */
-	public static ILinkManager getLinkManagerImpl() throws LinkManagerException {
+	public static synchronized ILinkManager getLinkManagerImpl() throws LinkManagerException {
 
-		// The check and the assignment are not synchronized, so two threads may each build an
-		// instance; both get the same settings.
 		if (linkManager == null) {
 			// Valeur lue mais non utilisée
 			PropsUtil.get("fr.teldedor.technical.linkManager");

@@ -53,9 +53,9 @@ public class LinkManagerFactoryTest {
 	@Test
 	public void job2FindsLinksThenAnswersThemFromTheCache() throws Exception {
 		assertUsersAndOrders(LinkManagerFactory.getLinkManagerImpl().getLinksByRels("users", "orders", "unknown"));
-		// With the API manager down, only cached rels can be asked: a miss gets null from the DAO.
+		// With the API manager down, the cached rels are still answered.
 		server.stop(0);
-		assertUsersAndOrders(LinkManagerFactory.getLinkManagerImpl().getLinksByRels("users", "orders"));
+		assertUsersAndOrders(LinkManagerFactory.getLinkManagerImpl().getLinksByRels("users", "orders", "unknown"));
 	}
 
 	private static void assertUsersAndOrders(Map<String, Link> links) {

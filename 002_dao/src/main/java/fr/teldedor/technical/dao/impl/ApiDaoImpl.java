@@ -8,6 +8,7 @@ import fr.teldedor.technical.dao.IApiDao;
 import fr.teldedor.technical.model.ApiRepresentation;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -47,9 +48,9 @@ public class ApiDaoImpl implements IApiDao {
 					method.toUpperCase(), null, ApiRepresentation.class);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Any failure, including a missing searchUrl, method or accept, yields null rather
-			// than an empty collection.
-			return null;
+			// Any failure, including a missing searchUrl, method or accept, yields an empty
+			// collection.
+			return Collections.emptyList();
 		} finally {
 			// release the underlying connection
 			if (client != null) {

@@ -1,7 +1,7 @@
 package fr.teldedor.technical.dao.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +18,7 @@ import org.junit.Test;
 public class ApiDaoImplTest {
 
 	@Test
-	public void searchApiAnswersTheRegisteredApisThenNullOnFailure() throws Exception {
+	public void searchApiAnswersTheRegisteredApisThenNoneOnFailure() throws Exception {
 		HttpServer server = ApiManagerStub.start(0);
 		ApiDaoImpl dao = new ApiDaoImpl();
 		dao.setSearchUrl("http://localhost:" + server.getAddress().getPort() + "/apis{?apiname*}");
@@ -35,7 +35,7 @@ public class ApiDaoImplTest {
 		assertEquals("http://localhost:8080/orders", hrefs.get("orders"));
 
 		server.stop(0);
-		assertNull(dao.searchApi(names));
+		assertTrue(dao.searchApi(names).isEmpty());
 	}
 
 }
