@@ -28,7 +28,7 @@ public class LinkManagerImpl implements ILinkManager {
 	private IApiDao apiDao;
 
 	/** Nom du cache : links_cache */
-	private String LINKS_CACHE = new String("links_cache");
+	private static final String LINKS_CACHE = "links_cache";
 
 	/** Constructeur */
 	public LinkManagerImpl() {}
